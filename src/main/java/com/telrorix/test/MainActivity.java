@@ -126,6 +126,7 @@ public class MainActivity extends NWin implements View.OnClickListener{
         nativeAndroid.setExternalInterface("GameExit", new INativePlayer.INativeInterface() {
             public void callback(String message) { Exit(); }
         });
+        setExternalInterfaces();
     }
     private void ServerLogin(UserInfo userInfo){
         if(userInfo==null)userInfo=User.getInstance().getUserInfo();

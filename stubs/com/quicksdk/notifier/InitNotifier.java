@@ -1,0 +1,9 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for the QuickSDK channel SDK (sign-in and billing service), not the real SDK. */
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
