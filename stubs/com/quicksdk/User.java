@@ -24,7 +24,7 @@ public class User {
 
     /** Signs a guest in at once. */
     public void login(Activity activity) {
-        String uid = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1000000));
+        String uid = UUID.randomUUID().toString().substring(0, 8);
         userInfo = new UserInfo(uid, "guest" + uid, UUID.randomUUID().toString());
         QuickSDK.getInstance().loginNotifier.onSuccess(userInfo);
     }
