@@ -2,6 +2,8 @@ package Dmx;
 
 import android.support.annotation.NonNull;
 
+import java.math.BigDecimal;
+
 public class Strx {
 
     /**  随机数  */
@@ -165,6 +167,7 @@ public class Strx {
     public static String Num2Str( Number Str,  int Dig){
         try {
             String rs=Str.toString();
+            if (rs.indexOf("E")>-1){rs=new BigDecimal(rs).toPlainString();}//科学计数法转普通写法
             if (rs.indexOf(".")>-1){
                 String[] sa=rs.split("\\.");
                 if (sa[1].length()>=Dig){

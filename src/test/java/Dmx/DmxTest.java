@@ -25,6 +25,8 @@ public class DmxTest {
         assertEquals("1.50", Strx.Num2Str(1.5, 2));
         assertEquals("3.14", Strx.Num2Str(3.14159, 2));
         assertEquals("7.0", Strx.Num2Str(7, 1));
+        assertEquals("12345678.90", Strx.Num2Str(12345678.9, 2));
+        assertEquals("0.00001", Strx.Num2Str(0.00001, 5));
         for (int i = 0; i < 50; i++) {
             int r = Strx.Rnd(3);
             assertTrue(r >= 0 && r < 3);

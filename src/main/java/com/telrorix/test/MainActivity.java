@@ -39,7 +39,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class MainActivity extends NWin implements View.OnClickListener{
 
-    private static String gameUrl="http://game.example/client/BtServerZSF/index.html";
+    private static String gameUrl="https://game.example/client/BtServerZSF/index.html";
     private Context mContext;
     private TextView infoTv;
     private Button btnLogin,btnLogout,btnPay,btnFinish,btnUloadUserInfo;
@@ -209,7 +209,7 @@ public class MainActivity extends NWin implements View.OnClickListener{
         Listx<String> ls1=Listx.GetArr(message);
         GameRoleInfo gameRoleInfo1 = new GameRoleInfo();
         gameRoleInfo1.setServerID(ls1.g("serverId"));
-        gameRoleInfo1.setServerName(ls1.g("serverId"));
+        gameRoleInfo1.setServerName(ls1.g("serverName"));
         gameRoleInfo1.setGameRoleName(ls1.g("userRoleName"));
         gameRoleInfo1.setGameRoleID(ls1.g("userRoleId"));
         gameRoleInfo1.setGameUserLevel(ls1.g("userLevel"));
@@ -235,6 +235,7 @@ public class MainActivity extends NWin implements View.OnClickListener{
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) { return true; }//按下时处理一次，松开不再处理
         	nativeAndroid.callExternalInterface("GameExit", "");
             if(!User.getInstance().isLogin(this)){ //未登录时直接走退出流程
                 exit();// 调用退出

@@ -64,7 +64,11 @@ public class MainActivityTest {
 
     private String info() { return ((TextView) main.findViewById(R.id.tv_userInfo)).getText().toString(); }
 
-    private void back() { main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); }
+    /** 按下并松开返回键 */
+    private void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
 
     @Test
     public void launch() {
@@ -88,7 +92,7 @@ public class MainActivityTest {
         View root = game().getRootFrameLayout();
         assertSame(main.findViewById(android.R.id.content), root.getParent());
         assertEquals(View.INVISIBLE, root.getVisibility());
-        assertEquals("http://game.example/client/BtServerZSF/index.html", game().url);
+        assertEquals("https://game.example/client/BtServerZSF/index.html", game().url);
         c.pause();
         assertTrue(game().paused);
         c.resume();
@@ -144,7 +148,7 @@ public class MainActivityTest {
         assertFalse(User.getInstance().isCreateRole);
     }
 
-    private static final String ORDER = "{\"serverId\":\"s1\",\"userRoleName\":\"hero\",\"userRoleId\":\"r9\",\"userLevel\":\"12\","
+    private static final String ORDER = "{\"serverId\":\"s1\",\"serverName\":\"一区\",\"userRoleName\":\"hero\",\"userRoleId\":\"r9\",\"userLevel\":\"12\","
             + "\"vipLevel\":\"3\",\"userRoleBalance\":\"100\",\"partyName\":\"p\",\"goodsId\":\"g6\",\"subject\":\"60钻石\","
             + "\"count\":2,\"amount\":6,\"extrasParams\":\"x1\"}";
 
@@ -160,7 +164,7 @@ public class MainActivityTest {
         assertEquals(6, o.Amount, 0);
         assertEquals("x1", o.ExtrasParams);
         GameRoleInfo r = Payment.getInstance().gameRoleInfo;
-        assertEquals("s1", r.ServerName);
+        assertEquals("一区", r.ServerName);
         assertEquals("hero", r.GameRoleName);
         assertEquals("12", r.GameUserLevel);
         assertTrue(info().startsWith("支付失败") && info().contains(o.CpOrderID));
@@ -196,7 +200,8 @@ public class MainActivityTest {
     public void backKeySignedOut() {
         start();
         back();
-        assertEquals("", sent("GameExit"));
+        assertEquals(1, count("GameExit"));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否退出游戏?", shadowOf(d).getMessage());
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
