@@ -54,7 +54,7 @@ public class MainActivity extends NWin implements View.OnClickListener{
         mContext = getApplicationContext();
 
         setContentView(getResId("activity_main", "layout"));
-        infoTv = (TextView) findViewById(getResId("tv_userInfo","id"));
+        infoTv = findViewById(getResId("tv_userInfo","id"));
 
         InitWeb();//初始化组建
 
@@ -99,12 +99,12 @@ public class MainActivity extends NWin implements View.OnClickListener{
         //设置接口  js调用java
         nativeAndroid.setExternalInterface("setUserInfo", new INativePlayer.INativeInterface() {
             public void callback(String message) {
-                MainActivity.this.setUserInfo(message.toString());
+                MainActivity.this.setUserInfo(message);
             }
         });
         nativeAndroid.setExternalInterface("pay", new INativePlayer.INativeInterface() {
             public void callback(String message) {
-                MainActivity.this.pay(message.toString());
+                MainActivity.this.pay(message);
             }
         });
         nativeAndroid.setExternalInterface("StartLogin", new INativePlayer.INativeInterface() {
