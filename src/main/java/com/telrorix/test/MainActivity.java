@@ -42,7 +42,7 @@ public class MainActivity extends NWin implements View.OnClickListener{
     private static String gameUrl="https://game.example/client/BtServerZSF/index.html";
     private Context mContext;
     private TextView infoTv;
-    private Button btnLogin,btnLogout,btnPay,btnFinish,btnUloadUserInfo;
+    private Button btnLogin,btnLogout,btnPay,btnFinish,btnUploadUserInfo;
     private EgretNativeAndroid nativeAndroid;
     boolean isLandscape = false;
 
@@ -206,25 +206,25 @@ public class MainActivity extends NWin implements View.OnClickListener{
     }
 
     private void pay(String message){
-        Listx<String> ls1=Listx.GetArr(message);
-        GameRoleInfo gameRoleInfo1 = new GameRoleInfo();
-        gameRoleInfo1.setServerID(ls1.g("serverId"));
-        gameRoleInfo1.setServerName(ls1.g("serverName"));
-        gameRoleInfo1.setGameRoleName(ls1.g("userRoleName"));
-        gameRoleInfo1.setGameRoleID(ls1.g("userRoleId"));
-        gameRoleInfo1.setGameUserLevel(ls1.g("userLevel"));
-        gameRoleInfo1.setVipLevel( ls1.g("vipLevel"));
-        gameRoleInfo1.setGameBalance(ls1.g("userRoleBalance"));
-        gameRoleInfo1.setPartyName(ls1.g("partyName"));
+        Listx<String> data=Listx.GetArr(message);
+        GameRoleInfo gameRoleInfo = new GameRoleInfo();
+        gameRoleInfo.setServerID(data.g("serverId"));
+        gameRoleInfo.setServerName(data.g("serverName"));
+        gameRoleInfo.setGameRoleName(data.g("userRoleName"));
+        gameRoleInfo.setGameRoleID(data.g("userRoleId"));
+        gameRoleInfo.setGameUserLevel(data.g("userLevel"));
+        gameRoleInfo.setVipLevel( data.g("vipLevel"));
+        gameRoleInfo.setGameBalance(data.g("userRoleBalance"));
+        gameRoleInfo.setPartyName(data.g("partyName"));
 
-        OrderInfo orderInfo1 = new OrderInfo();
-        orderInfo1.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));//订单号唯一
-        orderInfo1.setGoodsID(ls1.g("goodsId"));
-        orderInfo1.setGoodsName(ls1.g("subject"));
-        orderInfo1.setCount(Integer.parseInt(ls1.g("count")));
-        orderInfo1.setAmount(Integer.parseInt(ls1.g("amount")));
-        orderInfo1.setExtrasParams(ls1.g("extrasParams"));
-        Payment.getInstance().pay(MainActivity.this, orderInfo1, gameRoleInfo1);
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));//订单号唯一
+        orderInfo.setGoodsID(data.g("goodsId"));
+        orderInfo.setGoodsName(data.g("subject"));
+        orderInfo.setCount(Integer.parseInt(data.g("count")));
+        orderInfo.setAmount(Integer.parseInt(data.g("amount")));
+        orderInfo.setExtrasParams(data.g("extrasParams"));
+        Payment.getInstance().pay(MainActivity.this, orderInfo, gameRoleInfo);
     }
 
     private void Exit(){
@@ -263,45 +263,45 @@ public class MainActivity extends NWin implements View.OnClickListener{
 
     //******************************************* 原监听事件 **************************//
     public void setUserInfo(String userRoleInfo){
-            Listx<String> ls1=Listx.GetArr(userRoleInfo);
+            Listx<String> data=Listx.GetArr(userRoleInfo);
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             //服务器ID
-            gameRoleInfo.setServerID(ls1.g("serverId"));
+            gameRoleInfo.setServerID(data.g("serverId"));
             //服务器名称
-            gameRoleInfo.setServerName(ls1.g("serverName"));
+            gameRoleInfo.setServerName(data.g("serverName"));
             //游戏角色名称
-            gameRoleInfo.setGameRoleName(ls1.g("userRoleName"));
+            gameRoleInfo.setGameRoleName(data.g("userRoleName"));
             //游戏角色ID
-            gameRoleInfo.setGameRoleID(ls1.g("userRoleId"));
+            gameRoleInfo.setGameRoleID(data.g("userRoleId"));
             //游戏角色等级
-            gameRoleInfo.setGameUserLevel(ls1.g("userRoleLevel"));
+            gameRoleInfo.setGameUserLevel(data.g("userRoleLevel"));
             //游戏角色所属VIP等级
-            gameRoleInfo.setVipLevel( ls1.g("vipLevel"));
+            gameRoleInfo.setVipLevel( data.g("vipLevel"));
             //角色所属游戏平台币余额
-            gameRoleInfo.setGameBalance(ls1.g("userRoleBalance"));
+            gameRoleInfo.setGameBalance(data.g("userRoleBalance"));
             //角色所属帮派名称
-            gameRoleInfo.setPartyName(ls1.g("partyName"));
+            gameRoleInfo.setPartyName(data.g("partyName"));
             //游戏角色创建时间
-            gameRoleInfo.setRoleCreateTime(ls1.g("serverName"));
+            gameRoleInfo.setRoleCreateTime(data.g("serverName"));
             //帮派id
-            gameRoleInfo.setPartyId(ls1.g("serverName"));
+            gameRoleInfo.setPartyId(data.g("serverName"));
             //角色性别
-            gameRoleInfo.setGameRoleGender(ls1.g("serverName"));
+            gameRoleInfo.setGameRoleGender(data.g("serverName"));
             //角色战力提供基础值
-            gameRoleInfo.setGameRolePower(ls1.g("userRoleLevel"));
+            gameRoleInfo.setGameRolePower(data.g("userRoleLevel"));
             //帮派职位id
-            gameRoleInfo.setPartyRoleId(ls1.g("userRoleId"));
+            gameRoleInfo.setPartyRoleId(data.g("userRoleId"));
             //帮派职位名称
-            gameRoleInfo.setPartyRoleName(ls1.g("userRoleName"));
+            gameRoleInfo.setPartyRoleName(data.g("userRoleName"));
             //角色职业id
-            gameRoleInfo.setProfessionId(ls1.g("userRoleId"));
+            gameRoleInfo.setProfessionId(data.g("userRoleId"));
             //角色职业名称
-            gameRoleInfo.setProfession(ls1.g("userRoleName"));
+            gameRoleInfo.setProfession(data.g("userRoleName"));
             //好友列表
-            gameRoleInfo.setFriendlist(ls1.g("userRoleName"));
+            gameRoleInfo.setFriendlist(data.g("userRoleName"));
 
             // 设置userInfo信息
-            User.getInstance().setGameRoleInfo(MainActivity.this, gameRoleInfo, "1".equals(ls1.g("isCreateRole")));
+            User.getInstance().setGameRoleInfo(MainActivity.this, gameRoleInfo, "1".equals(data.g("isCreateRole")));
     }
 
     public int getResId(String variableName, String resourceName) {
