@@ -164,9 +164,9 @@ public class Strx {
     /**
      *   数字转字符串：实现数字类型转换为字符串类型，并精确到X位小数
      */
-    public static String Num2Str( Number Str,  int Dig){
+    public static String Num2Str( Number Num,  int Dig){
         try {
-            String rs=Str.toString();
+            String rs=Num.toString();
             if (rs.indexOf("E")>-1){rs=new BigDecimal(rs).toPlainString();}//科学计数法转普通写法
             if (rs.indexOf(".")>-1){
                 String[] sa=rs.split("\\.");
@@ -183,7 +183,7 @@ public class Strx {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return Str.toString();
+            return Num.toString();
         }
     }
 
